@@ -1,0 +1,13 @@
+package org.cocos2dx.javascript;
+
+import android.os.SystemClock;
+
+public class TimerNativeHelper {
+    /**
+     * Milliseconds since boot, including deep sleep, unaffected by wall-clock changes.
+     */
+    public static long getSystemBootTime() {
+        final long bootTime = SystemClock.elapsedRealtime();
+        return bootTime;
+    }
+}

@@ -1,0 +1,168 @@
+package org.cocos2dx.javascript.adSDK;
+
+import android.util.Log;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+public class AdManager {
+
+    private static final String APP_TITLE = "OPPO广告联盟";
+    private static final String APP_DESC = "让天下没有难做的广告";
+    private static final int REQUEST_PERMISSIONS_CODE = 100;
+    private static Cocos2dxActivity activityContext;
+    private static boolean isRewardVideoAdsReady = false;
+    private static boolean isInterstitialAdReady = false;
+    private static final int FETCH_TIME_OUT = 3000;
+
+    public static void initAdManager(Cocos2dxActivity activity) {
+
+    }
+
+    //加载视频广告
+    public static void loadRewardVideo(Cocos2dxActivity activity) {
+
+        loadVideo();
+    }
+
+    //插屏广告是否ready
+    public static boolean isInterstitialLoad() {
+        return  isInterstitialAdReady;
+    }
+
+    //视频广告是否ready
+    public static boolean isRewardAdsLoad() {
+        if (isRewardVideoAdsReady) {
+            return true;
+        } else {
+            loadVideo();
+            return false;
+        }
+    }
+
+    public static void showRewardAds() {
+
+
+        activityContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isRewardVideoAdsReady) {
+                    isRewardVideoAdsReady = false;
+                    loadVideo();
+                }
+            }
+        });
+
+    }
+
+    public static void splasonAdClick() {
+
+    }
+
+
+    public static void splashOnAdShow() {
+
+    }
+
+    public static void splashOnAdDismissed() {
+
+    }
+
+    public static void splashOnAdFailed(String s) {
+
+    }
+
+    public static void showInterstitial() {
+        activityContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isInterstitialAdReady){
+                    isInterstitialAdReady = false;
+                }
+            }
+        });
+    }
+
+    public void interstitialOnAdClick() {
+
+    }
+
+
+    public static void interstitialOnAdShow() {
+
+    }
+
+    public static void interstitialOnAdClose() {
+    }
+
+    public static void interstitialOnAdFailed(String s) {
+        Log.d("falsdjflksdjlkfjdslk", "interstitialOnAdFailed: " + s);
+
+    }
+
+    public static void rewardVideoOnAdClick(long adId) {
+
+    }
+
+    public static void rewardVideoOnAdSuccess() {
+        isRewardVideoAdsReady = true;
+    }
+
+    public static void rewardVideoOnAdFailed(String s) {
+        isRewardVideoAdsReady = false;
+
+    }
+
+    public static void rewardVideoOnVideoPlayStart() {
+
+    }
+
+    public static void rewardVideoOnVideoPlayError(String s) {
+
+    }
+
+    public static void rewardVideoOnVideoPlayComplete() {
+        activityContext.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("AdManager.rewardAdsComplete();");
+            }
+        });
+
+    }
+
+    public static void rewardVideoOnVideoPlayClose(long playedTime) {
+
+    }
+
+    public static void rewardVideoOnLandingPageClose() {
+
+    }
+
+    public static void rewardVideoOnLandingPageOpen() {
+
+    }
+
+    public static void interstitialOnAdReady() {
+        isInterstitialAdReady = true;
+    }
+
+    public static void loadInterstitial(Cocos2dxActivity activity) {
+
+
+    }
+
+    public static void loadSplashAd(Cocos2dxActivity activity) {
+
+
+    }
+
+
+    private static void loadVideo() {
+
+
+    }
+    public static void adsDestroy(){
+
+    }
+}
