@@ -5,6 +5,10 @@ import android.util.Log;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
+import stub.ads.InterstitialAd;
+import stub.ads.RewardVideoAd;
+import stub.ads.SplashAd;
+
 public class AdManager {
 
     private static final String APP_TITLE = "OPPO广告联盟";
@@ -14,14 +18,53 @@ public class AdManager {
     private static boolean isRewardVideoAdsReady = false;
     private static boolean isInterstitialAdReady = false;
     private static final int FETCH_TIME_OUT = 3000;
+    private static RewardVideoAd rewardVideoAd;
+    private static InterstitialAd interstitialAd;
 
     public static void initAdManager(Cocos2dxActivity activity) {
-
+        activityContext = activity;
     }
 
     //加载视频广告
     public static void loadRewardVideo(Cocos2dxActivity activity) {
-
+        rewardVideoAd = new RewardVideoAd(activity, new RewardVideoAd.Listener() {
+            @Override
+            public void onAdClick(long adId) {
+                rewardVideoOnAdClick(adId);
+            }
+            @Override
+            public void onAdSuccess() {
+                rewardVideoOnAdSuccess();
+            }
+            @Override
+            public void onAdFailed(String s) {
+                rewardVideoOnAdFailed(s);
+            }
+            @Override
+            public void onVideoPlayStart() {
+                rewardVideoOnVideoPlayStart();
+            }
+            @Override
+            public void onVideoPlayError(String s) {
+                rewardVideoOnVideoPlayError(s);
+            }
+            @Override
+            public void onVideoPlayComplete() {
+                rewardVideoOnVideoPlayComplete();
+            }
+            @Override
+            public void onVideoPlayClose(long playedTime) {
+                rewardVideoOnVideoPlayClose(playedTime);
+            }
+            @Override
+            public void onLandingPageClose() {
+                rewardVideoOnLandingPageClose();
+            }
+            @Override
+            public void onLandingPageOpen() {
+                rewardVideoOnLandingPageOpen();
+            }
+        });
         loadVideo();
     }
 
@@ -47,6 +90,7 @@ public class AdManager {
             @Override
             public void run() {
                 if (isRewardVideoAdsReady) {
+                    rewardVideoAd.showAd();
                     isRewardVideoAdsReady = false;
                     loadVideo();
                 }
@@ -77,13 +121,14 @@ public class AdManager {
             @Override
             public void run() {
                 if (isInterstitialAdReady){
+                    interstitialAd.showAd();
                     isInterstitialAdReady = false;
                 }
             }
         });
     }
 
-    public void interstitialOnAdClick() {
+    public static void interstitialOnAdClick() {
 
     }
 
@@ -148,21 +193,61 @@ public class AdManager {
     }
 
     public static void loadInterstitial(Cocos2dxActivity activity) {
-
+        interstitialAd = new InterstitialAd(activity, new InterstitialAd.Listener() {
+            @Override
+            public void onAdClick() {
+                interstitialOnAdClick();
+            }
+            @Override
+            public void onAdShow() {
+                interstitialOnAdShow();
+            }
+            @Override
+            public void onAdClose() {
+                interstitialOnAdClose();
+            }
+            @Override
+            public void onAdFailed(String s) {
+                interstitialOnAdFailed(s);
+            }
+            @Override
+            public void onAdReady() {
+                interstitialOnAdReady();
+            }
+        });
+        interstitialAd.loadAd();
 
     }
 
     public static void loadSplashAd(Cocos2dxActivity activity) {
-
+        new SplashAd(activity, new SplashAd.Listener() {
+            @Override
+            public void onAdClick() {
+                splasonAdClick();
+            }
+            @Override
+            public void onAdShow() {
+                splashOnAdShow();
+            }
+            @Override
+            public void onAdDismissed() {
+                splashOnAdDismissed();
+            }
+            @Override
+            public void onAdFailed(String s) {
+                splashOnAdFailed(s);
+            }
+        });
 
     }
 
 
     private static void loadVideo() {
-
+        rewardVideoAd.loadAd();
 
     }
     public static void adsDestroy(){
-
+        rewardVideoAd.destroyAd();
+        interstitialAd.destroyAd();
     }
 }
