@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class oppoSDKTest {
 
@@ -66,7 +68,7 @@ public class oppoSDKTest {
     }
 
     private static String lastScript() {
-        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG);
         return logs.get(logs.size() - 1).msg;
     }
 }
