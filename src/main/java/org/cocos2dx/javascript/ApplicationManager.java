@@ -159,6 +159,7 @@ public class ApplicationManager {
                 String memInfo = strArr[2].trim();
                 String[] arrMemInfo = memInfo.split(" ");
                 minFreq = arrMemInfo[0];
+                br.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
