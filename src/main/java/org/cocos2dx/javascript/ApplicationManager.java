@@ -147,18 +147,18 @@ public class ApplicationManager {
             final String deviceModel = Build.MODEL;
             final String memorySize;
             // first line of /proc/meminfo holds the total memory in kB
-            String minFreq = "";
+            String memTotal = "";
             try {
                 FileReader fileReader = new FileReader("/proc/meminfo");
                 BufferedReader br = new BufferedReader(fileReader, 8192);
                 // Takes the third space-split field of the first line and keeps its first word,
-                // the number in kB. If reading fails, minFreq stays empty and Integer.valueOf
+                // the number in kB. If reading fails, memTotal stays empty and Integer.valueOf
                 // throws.
                 String strLine = br.readLine();
                 String[] strArr = strLine.split(" ", 3);
                 String memInfo = strArr[2].trim();
                 String[] arrMemInfo = memInfo.split(" ");
-                minFreq = arrMemInfo[0];
+                memTotal = arrMemInfo[0];
                 br.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -166,13 +166,13 @@ public class ApplicationManager {
                 e.printStackTrace();
             }
             // Integer kB to MB, truncating: 3891204 kB gives "3800MB".
-            memorySize = (Integer.valueOf(minFreq)/1024) + "MB";
+            memorySize = (Integer.valueOf(memTotal)/1024) + "MB";
 
             DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
             String resolution = dm.widthPixels + "x" + dm.heightPixels;
 
             ConnectivityManager connMgr = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            TelephonyManager telephonyManager = (TelephonyManager) mActivity.getSystemService(mActivity.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
             NetworkInfo activeInfo = connMgr.getActiveNetworkInfo();
             String typeName = "";
             String networkType = "";
