@@ -99,7 +99,7 @@ public class AdManager {
 
     }
 
-    public static void splasonAdClick() {
+    public static void splashOnAdClick() {
 
     }
 
@@ -141,7 +141,7 @@ public class AdManager {
     }
 
     public static void interstitialOnAdFailed(String s) {
-        Log.d("falsdjflksdjlkfjdslk", "interstitialOnAdFailed: " + s);
+        Log.d("AdManager", "interstitialOnAdFailed: " + s);
 
     }
 
@@ -223,7 +223,7 @@ public class AdManager {
         new SplashAd(activity, new SplashAd.Listener() {
             @Override
             public void onAdClick() {
-                splasonAdClick();
+                splashOnAdClick();
             }
             @Override
             public void onAdShow() {
