@@ -32,7 +32,7 @@ public class oppoSDK {
         params.put("gameParams",gpi);
 
         try {
-            UCGameSdk.defaultSdk().initSdk(activityContext, params);;
+            UCGameSdk.defaultSdk().initSdk(activityContext, params);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class oppoSDK {
         }
 
         @Subscribe(event = 8)
-        private void onPayFailed(String paramBundle){
+        private void onPayFailed(String data){
             activityContext.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
