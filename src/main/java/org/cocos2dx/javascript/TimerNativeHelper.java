@@ -7,7 +7,6 @@ public class TimerNativeHelper {
      * Milliseconds since boot, including deep sleep, unaffected by wall-clock changes.
      */
     public static long getSystemBootTime() {
-        final long bootTime = SystemClock.elapsedRealtime();
-        return bootTime;
+        return SystemClock.elapsedRealtime();
     }
 }
