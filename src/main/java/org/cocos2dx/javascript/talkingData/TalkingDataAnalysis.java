@@ -29,7 +29,7 @@ public class TalkingDataAnalysis {
             Iterator<String>keys = json.keys();
 
             while (keys.hasNext()) {
-                String key = String.valueOf(keys.next());
+                String key = keys.next();
                 Object value = json.get(key);
                 map.put(key, value);
             }
